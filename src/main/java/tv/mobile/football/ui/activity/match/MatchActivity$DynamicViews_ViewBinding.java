@@ -1,0 +1,47 @@
+package tv.mobile.football.ui.activity.match;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import tv.mobile.football.R;
+
+/**
+ * Binds the four DynamicViews fields from the given root. Every lookup is required and throws if
+ * the ID is missing or the view has another type.
+ */
+public class MatchActivity$DynamicViews_ViewBinding implements Unbinder {
+  private MatchActivity.DynamicViews target;
+
+  @UiThread
+  public MatchActivity$DynamicViews_ViewBinding(MatchActivity.DynamicViews target, View source) {
+    this.target = target;
+
+    target.rvLiveChannels = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rvLiveChannels'", RecyclerView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.tryAgainLayout = Utils.findRequiredViewAsType(source, R.id.tryAgainLayout, "field 'tryAgainLayout'", ViewGroup.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MatchActivity.DynamicViews target = this.target;
+    // Can be called only once. A second call throws, and after the first call all four fields are
+    // null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvLiveChannels = null;
+    target.tvMessage = null;
+    target.tryAgainLayout = null;
+    target.mSwipeRefreshLayout = null;
+  }
+}
