@@ -403,9 +403,9 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
                 R.string.uninstall_dialog_btn,
                 false).onAny((materialDialog, dialogAction) -> {
             if (dialogAction == DialogAction.POSITIVE) {
-                // Fixed package name; the result returns under
+                // The package that checkIfPlayStoreVersionExist found; the result returns under
                 // REQUEST_UNINSTALL_PLAY_STORE_VERSION.
-                Utility.uninstallPackageName(this, REQUEST_UNINSTALL_PLAY_STORE_VERSION, "sport.example.mobikora");
+                Utility.uninstallPackageName(this, REQUEST_UNINSTALL_PLAY_STORE_VERSION, "sport.devuser.mobikora");
             }
         });
     }

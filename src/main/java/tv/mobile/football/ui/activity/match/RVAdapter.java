@@ -92,13 +92,13 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
                     displayImage(match.getTeam1logo(), matchViewHolder.team1Logo);
                     displayImage(match.getTeam2logo(), matchViewHolder.team2Logo);
 
-                    // True once the current wall clock time in milliseconds is later than the
-                    // alarm time worked out for this match.
-                    boolean isAlarmEnable = System.currentTimeMillis() > MatchAlarmManager.getMatchAlarmTime(match, userSettingsHelper);
+                    // True while the alarm time worked out for this match is still ahead of the
+                    // current wall clock time.
+                    boolean isAlarmEnable = System.currentTimeMillis() < MatchAlarmManager.getMatchAlarmTime(match, userSettingsHelper);
 
-                    // The alarm view is hidden in either case
+                    // The alarm view shows only while an alarm can still be set
                     if (isAlarmEnable) {
-                        matchViewHolder.alarmView.setVisibility(View.GONE);
+                        matchViewHolder.alarmView.setVisibility(View.VISIBLE);
                     }else{
                         matchViewHolder.alarmView.setVisibility(View.GONE);
                     }
