@@ -1,0 +1,1 @@
+placeholder segment 0 (not real MPEG-TS)

@@ -1,0 +1,1 @@
+placeholder segment 1 (not real MPEG-TS)
