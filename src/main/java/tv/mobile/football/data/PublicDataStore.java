@@ -25,7 +25,8 @@ import tv.mobile.football.ui.activity.base.BaseActivity;
  */
 public class PublicDataStore {
 
-    private static final int MAX_AGE_SECONDS = 60;
+    // Responses are not reused: every refresh (toolbar, pull, retry, network back) asks the server.
+    private static final int MAX_AGE_SECONDS = 0;
 
     public static final Map<Integer, LiveChannel> allOfLiveChannels = new HashMap<>();
     public static final Map<Integer, Match> allOfMatches = new HashMap<>();
