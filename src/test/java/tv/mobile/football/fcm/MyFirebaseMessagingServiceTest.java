@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.customtabs.CustomTabsIntent;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -146,6 +148,8 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     private void deliver(String type, String title, String content, String url, String matchId) {
+        // messages come at least a millisecond apart: the tap's request code is the time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         Intent message = new Intent(app, MyFirebaseMessagingService.class);
         if (type != null) message.putExtra("type", type);
         message.putExtra("title", title).putExtra("content", content);
