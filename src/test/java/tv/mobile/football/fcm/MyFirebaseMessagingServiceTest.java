@@ -3,10 +3,8 @@ package tv.mobile.football.fcm;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.customtabs.CustomTabsIntent;
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +22,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 import tv.mobile.football.R;
+import tv.mobile.football.ServerTest;
 import tv.mobile.football.helper.UserSettingsHelper;
 import tv.mobile.football.ui.activity.main.MainActivity;
 import tv.mobile.football.ui.activity.match.MatchActivity;
@@ -100,18 +98,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void mainActivityFromTapOpensTheUrl() throws Exception {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName browser = new ComponentName("com.android.chrome", "com.android.chrome.Main");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addCategory(Intent.CATEGORY_BROWSABLE);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        pm.addActivityIfNotPresent(browser);
-        pm.addIntentFilterForActivity(browser, web);
-        ComponentName tabs = new ComponentName("com.android.chrome", "com.android.chrome.CustomTabsService");
-        pm.addServiceIfNotPresent(tabs);
-        pm.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        ServerTest.installCustomTabsBrowser();
 
         // news: a custom tab of the browser
         Robolectric.buildActivity(MainActivity.class, tap("news", "https://example.com/news", null)).setup();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import tv.mobile.football.R;
 import tv.mobile.football.ServerTest;
 import tv.mobile.football.data.PublicDataStore;
@@ -16,7 +15,6 @@ import tv.mobile.football.ui.activity.main.MainActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.mobile.football.ui.activity.settings.SettingsActivityTest.tapDrawerItem;
-import static tv.mobile.football.ui.fragment.leagues.MatchesTableTest.enableClicks;
 
 public class AboutActivityTest extends ServerTest {
 
@@ -47,20 +45,11 @@ public class AboutActivityTest extends ServerTest {
         assertNull(view.getPackage());
 
         // a browser that offers them: a custom tab in it
-        ShadowPackageManager pm = shadowOf(about.getPackageManager());
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        pm.addActivityIfNotPresent(browser);
-        pm.addIntentFilterForActivity(browser, web);
-        ComponentName tabs = new ComponentName("com.example.browser", "com.example.browser.Tabs");
-        pm.addServiceIfNotPresent(tabs);
-        pm.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        installCustomTabsBrowser();
         Intent tab = tap(about, R.id.webLink);
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals(Uri.parse("http://sports-portal.example/"), tab.getData());
-        assertEquals("com.example.browser", tab.getPackage());
+        assertEquals("com.android.chrome", tab.getPackage());
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -99,7 +98,7 @@ public class ChannelActivityTest extends ServerTest {
         // pull to refresh loads the rows again
         List<RvRow> shown = ((RVAdapter) list.getAdapter()).getData();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        pullToRefresh(swipe);
         waitFor(() -> ((RVAdapter) list.getAdapter()).getData() != shown && list.getChildCount() == 3);
     }
 
@@ -132,14 +131,9 @@ public class ChannelActivityTest extends ServerTest {
         assertNull(plainView.getPackage());
 
         // a Custom Tabs browser: its custom tab
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addDataScheme("http");
-        install("org.browser", 1, view);
-        ComponentName tabs = new ComponentName("org.browser", "org.browser.Tabs");
-        pm.addServiceIfNotPresent(tabs);
-        pm.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        installCustomTabsBrowser();
         Intent customTab = tap(channel(5).getChildAt(1));
-        assertEquals("org.browser", customTab.getPackage());
+        assertEquals("com.android.chrome", customTab.getPackage());
         assertEquals("https://example.org/", customTab.getDataString());
         assertTrue(customTab.hasExtra("android.support.customtabs.extra.SESSION"));
 

@@ -45,15 +45,6 @@ public class MainActivityTest extends MainScreenTest {
         return filter(Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, schemes);
     }
 
-    /** A browser that also offers Custom Tabs. */
-    private void installCustomTabsBrowser() {
-        installApp("com.android.chrome", 1, view("http", "https"));
-        var service = new ComponentName("com.android.chrome", "TabsService");
-        var pm = shadowOf(app.getPackageManager());
-        pm.addServiceIfNotPresent(service);
-        pm.addIntentFilterForService(service, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
-    }
-
     private static void assertCustomTab(String url, Intent tab) {
         assertEquals(url + " com.android.chrome true",
                 tab.getDataString() + " " + tab.getPackage() + " " + tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.interfaces.*;
@@ -39,7 +38,7 @@ public abstract class MainScreenTest extends ServerTest {
     public void resetStatics() {
         MatchesTablePresenter.shouldLoad = false; // no update check on the first load
         ReflectionHelpers.setStaticField(CombinedDataEventBus.class, "sInstance", null); // earlier screens' presenters
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        enableClicks();
     }
 
     @After

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class LiveChannelFragmentTest extends ServerTest {
         RVAdapter adapter = (RVAdapter) list.getAdapter();
         List<RvRow> shown = adapter.getData();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        pullToRefresh(swipe);
         waitFor(() -> adapter.getData() != shown);
         List<RvRow> refreshed = adapter.getData();
         page.getView().findViewById(R.id.tryAgainLayout).performClick();

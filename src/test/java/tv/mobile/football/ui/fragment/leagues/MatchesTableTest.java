@@ -66,24 +66,6 @@ public class MatchesTableTest extends ServerTest {
         return out;
     }
 
-    /** ButterKnife's clicks stay off until a posted runnable runs, which a test may end before. */
-    public static void enableClicks() {
-        try {
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** What the SwipeRefreshLayout does when the user pulls it down and lets go. */
-    public static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     private RecyclerView startAndLoad() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rows = table(activity);
