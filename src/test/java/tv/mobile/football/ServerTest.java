@@ -16,6 +16,11 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -38,6 +43,24 @@ public abstract class ServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    protected static void restartServer(File dataDir) {
+        server.stop();
+        server = StubServer.start(dataDir);
+    }
+
+    /** Copies the stand-in server's data into the folder, for a test to change and serve. */
+    protected static Path copyOfData(File folder) throws IOException {
+        Path data = folder.toPath();
+        try (Stream<Path> files = Files.walk(Path.of("stubs/data"))) {
+            for (Path file : files.collect(Collectors.toList())) {
+                Path to = data.resolve(Path.of("stubs/data").relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(to);
+                else Files.copy(file, to);
+            }
+        }
+        return data;
     }
 
     /** A browser, package com.android.chrome, that also offers Custom Tabs. */

@@ -36,7 +36,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import stubserver.StubServer;
 import tv.mobile.football.R;
@@ -140,14 +139,7 @@ public class PublicDataStoreTest extends ServerTest {
 
     @Test
     public void toolbarRefreshShowsChangedData() throws IOException {
-        Path data = tmp.newFolder("data").toPath();
-        try (Stream<Path> files = Files.walk(Path.of("stubs/data"))) {
-            for (Path file : files.collect(Collectors.toList())) {
-                Path to = data.resolve(Path.of("stubs/data").relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(to);
-                else Files.copy(file, to);
-            }
-        }
+        Path data = copyOfData(tmp.newFolder("data"));
         restartServer(data.toFile());
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -251,11 +243,6 @@ public class PublicDataStoreTest extends ServerTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void restartServer(File dataDir) {
-        server.stop();
-        server = StubServer.start(dataDir);
     }
 
     private static int loads() {

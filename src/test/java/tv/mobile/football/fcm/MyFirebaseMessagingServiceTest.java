@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.customtabs.CustomTabsIntent;
 
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -39,6 +37,7 @@ public class MyFirebaseMessagingServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private final UserSettingsHelper settings = new UserSettingsHelper(app);
+    private long delivered;
 
     @Test
     public void notificationShownWithTheTypesIconWhenItsSettingIsOn() {
@@ -135,14 +134,17 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     private void deliver(String type, String title, String content, String url, String matchId) {
-        // messages come at least a millisecond apart: the tap's request code is the time
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        // each message comes in a later real millisecond than the one before: the tap's request
+        // code is the real clock's time (the app's classes are not instrumented), so two in one
+        // millisecond would share a PendingIntent
+        while (System.currentTimeMillis() <= delivered) Thread.onSpinWait();
         Intent message = new Intent(app, MyFirebaseMessagingService.class);
         if (type != null) message.putExtra("type", type);
         message.putExtra("title", title).putExtra("content", content);
         if (url != null) message.putExtra("url", url);
         if (matchId != null) message.putExtra("match_id", matchId);
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        delivered = System.currentTimeMillis();
     }
 
     /** The one notification shown since before was taken. */

@@ -108,7 +108,6 @@ public class MainPresenter implements MainContract.ActionsListener {
         versions.add("plus.shooot.yallalive");
         versions.add("com.mobiikooraa.liveeee");
         versions.add("com.superleft.koraguidemobile");
-        versions.add("com.mobikora.line");
         versions.add("com.yalla.shoot.lio");
         versions.add("com.meedi.meyd.ftb.yamed");
         versions.add("org.free.mobikora");

@@ -110,8 +110,11 @@ public class MatchPresenter extends BasePresenter implements MatchContract.Actio
     protected void onDataLoadedResponse(CombinedData data) {
         super.onDataLoadedResponse(data);
 
-        // Converted before the lookup below. If the ID is still absent afterwards, the view is
-        // left unchanged.
+        // Converted before the lookup below: the channel groups first, since the match's channel
+        // rows are looked up in the channel store. If the ID is still absent afterwards, the view
+        // is left unchanged.
+        new tv.mobile.football.ui.fragment.channels.RvAdapterHelper()
+                .convertToRvLiveChannels(data.getGroupsOfLiveChannels());
         new RvAdapterHelper().convertToRvLeagues(data.getMainData().getLeagues(), data.getMainData().getDate(), userSettingsHelper);
         match = PublicDataStore.allOfMatches.get(matchId);
         if (match != null) {

@@ -17,6 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import tv.mobile.football.R;
+import tv.mobile.football.data.PublicDataStore;
 import tv.mobile.football.eventbus.CombinedDataEventBus;
 import tv.mobile.football.helper.UIHelper;
 import tv.mobile.football.helper.UserSettingsHelper;
@@ -96,9 +97,9 @@ public class PlayerActivity extends BaseActivity {
     }
 
     /**
-     * Works out the URL for the stream type and plays it. A null URL means the device IP is not
-     * known yet (the generator has started a data refresh), so it tries once more when the data
-     * comes.
+     * Works out the URL for the stream type and plays it. A null URL while the device IP is not
+     * known yet (the generator has started a data refresh) tries once more when the data comes;
+     * with the IP known, the source can't be signed and the error shows at once.
      */
     private void loadStream(boolean isRetry) {
         unsubscribe();
@@ -129,7 +130,7 @@ public class PlayerActivity extends BaseActivity {
         }
 
         if (url == null) {
-            if (isRetry) {
+            if (isRetry || PublicDataStore.deviceIP != null) {
                 UIHelper.showToast(this, R.string.player_error);
             } else {
                 mDataSubscription = CombinedDataEventBus.getInstance().subscribe(combinedData -> loadStream(true));

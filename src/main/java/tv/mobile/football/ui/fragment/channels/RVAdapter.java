@@ -311,10 +311,11 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
                 } else {
                     // collapse the currently expanded group before expanding this one
                     int count = 0;
-                    // indexOfValue gives the first true entry as an index into the state map, not
-                    // an adapter position. keyAt turns that index into a group id.
+                    // indexOfValue gives the first true entry as an index into the state map;
+                    // keyAt turns that index into the open group's id.
                     if (Singleton.getInstance().channelsExpandableState.indexOfValue(true) != -1) {
-                        if (Singleton.getInstance().channelsExpandableState.indexOfValue(true) < getLayoutPosition()) {
+                        // only when the open group's rows stand above this title in the list
+                        if (mData.subList(0, getLayoutPosition()).containsAll(Singleton.getInstance().mDataExpandable.get(String.valueOf(Singleton.getInstance().channelsExpandableState.keyAt(Singleton.getInstance().channelsExpandableState.indexOfValue(true)))))) {
                             // count is the number of stored rows of the other group. It is
                             // subtracted below because getLayoutPosition still reports the
                             // position from the last layout pass, not the one after removal.

@@ -140,12 +140,13 @@ public class MainActivityTest extends MainScreenTest {
 
     @Test
     public void installedOldVersionsGetUninstallDialogs() {
-        installApp("org.free.mobikora", 1, filter(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER));
+        installApp("com.mobikora.line", 1, filter(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER));
         installApp("sport.devuser.mobikora", 1, filter(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER));
         var main = start(MainActivity.class, null);
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        // one dialog for the one old package
         assertEquals(List.of(main.getString(R.string.uninstall_old_version_dialog_title),
-                main.getString(R.string.uninstall_play_store_dialog_title)), List.of(title(dialogs.get(0)), title(dialogs.get(1))));
+                main.getString(R.string.uninstall_play_store_dialog_title)), dialogs.stream().map(MainActivityTest::title).toList());
 
         // the store version: the user keeps it, so it is asked again
         ((MaterialDialog) dialogs.get(1)).getActionButton(DialogAction.POSITIVE).performClick();
@@ -156,10 +157,15 @@ public class MainActivityTest extends MainScreenTest {
         assertEquals(3, ShadowDialog.getShownDialogs().size());
         assertEquals(title(dialogs.get(1)), title(ShadowDialog.getLatestDialog()));
 
-        // the old version's button likewise
+        // the old version's button likewise; once it is gone, no old-version dialog is left
         ((MaterialDialog) dialogs.get(0)).getActionButton(DialogAction.POSITIVE).performClick();
         uninstall = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals("package:org.free.mobikora", uninstall.intent.getDataString());
+        assertEquals("package:com.mobikora.line", uninstall.intent.getDataString());
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.mobikora.line", "com.mobikora.line.Main"));
+        shadowOf(app.getPackageManager()).removePackage("com.mobikora.line");
+        shadowOf(main).receiveResult(uninstall.intent, Activity.RESULT_OK, null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing()
+                && title(dialog).equals(main.getString(R.string.uninstall_old_version_dialog_title))));
     }
 
     @Test

@@ -1,5 +1,8 @@
 package tv.mobile.football.ui.activity.match;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,10 +18,13 @@ import java.util.List;
 import tv.mobile.football.R;
 import tv.mobile.football.ServerTest;
 import tv.mobile.football.data.PublicDataStore;
+import tv.mobile.football.fcm.MyFirebaseMessagingService;
 import tv.mobile.football.helper.UserSettingsHelper;
 import tv.mobile.football.model.leagues.Match;
 import tv.mobile.football.ui.activity.channel.ChannelActivity;
 import tv.mobile.football.ui.activity.main.MainActivity;
+import tv.mobile.football.ui.fragment.leagues.MatchAlarmBroadCastReceiver;
+import tv.mobile.football.ui.fragment.leagues.MatchAlarmManager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.mobile.football.ui.fragment.leagues.MatchesTableTest.*;
@@ -70,6 +76,28 @@ public class MatchActivityTest extends ServerTest {
         pullToRefresh((SwipeRefreshLayout) rows.getParent());
         waitFor(() -> ((RVAdapter) rows.getAdapter()).getData() != data);
         assertEquals(5, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void matchFromItsPushOrAlarmOnAColdStartShowsItsChannels() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(app, MyFirebaseMessagingService.class).putExtra("type", "match")
+                .putExtra("title", "t").putExtra("content", "c").putExtra("match_id", "101");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent(app, MatchAlarmBroadCastReceiver.class)
+                .putExtra(MatchAlarmManager.KEY_MATCH_ID, 101).putExtra(MatchAlarmManager.KEY_MATCH_TITLE, "t"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> taps = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, taps.size());
+        for (Notification tap : taps) {
+            // as in a new process: the stores are empty and only the match screen is created
+            PublicDataStore.allOfMatches.clear();
+            PublicDataStore.allOfLiveChannels.clear();
+            Intent[] opens = shadowOf(tap.contentIntent).getSavedIntents();
+            List<String> shown = shownRows(rows(Robolectric.buildActivity(MatchActivity.class, opens[opens.length - 1]).setup().get()));
+            assertEquals(Arrays.asList("القناة 1|2", "القناة 2|2", app.getString(R.string.reload_info)),
+                    shown.subList(1, shown.size()));
+        }
     }
 
     @Test

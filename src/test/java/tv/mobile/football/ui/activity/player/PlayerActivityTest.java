@@ -106,6 +106,11 @@ public class PlayerActivityTest extends ServerTest {
         waitFor(() -> tea.getPlayingUrl() != null);
         assertEquals(URL, tea.getPlayingUrl());
 
+        // a source too short to sign: the error at once, with no wait for data
+        ShadowToast.reset();
+        assertNull(play("http://127.0.0.1:1935/falcon", 5).getPlayingUrl());
+        assertEquals(app.getString(R.string.player_error), ShadowToast.getTextOfLatestToast());
+
         // IP unknown: plays when the refreshed data comes
         PublicDataStore.deviceIP = null;
         PublicDataStore.onDestroyView(); // none left running

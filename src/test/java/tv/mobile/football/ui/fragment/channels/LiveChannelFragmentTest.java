@@ -11,10 +11,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import tv.mobile.football.R;
@@ -56,8 +62,11 @@ public class LiveChannelFragmentTest extends ServerTest {
                 .getCreatedFromResId();
     }
 
-    @Test
-    public void groupsExpandOneAtATimeReloadScrollUpOnBackOpenChannels() {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The main screen on the live channels tab, once its groups have come. */
+    private Fragment openTab() {
         Singleton.getInstance().channelsExpandableState.clear();
         PublicDataStore.onDestroyView(); // none left running
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,6 +75,44 @@ public class LiveChannelFragmentTest extends ServerTest {
         list = page.getView().findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(800);
+        return page;
+    }
+
+    private static String group(int id, String name, String... channels) {
+        String rows = "";
+        for (int i = 0; i < channels.length; i++) {
+            rows += (i > 0 ? "," : "") + "{\"id\": " + (id + i + 1) + ", \"name\": \"" + channels[i]
+                    + "\", \"streams\": [{\"url\": \"http://127.0.0.1:1935/live/ch1/playlist.m3u8\"}]}";
+        }
+        return "{\"group_id\": " + id + ", \"group_name\": \"" + name + "\", \"live_channels\": [" + rows + "]}";
+    }
+
+    @Test
+    public void eachGroupOpensUnderItsOwnTitleWhateverTheOrderOfIds() throws IOException {
+        Path data = copyOfData(tmp.newFolder("data"));
+        Files.writeString(data.resolve("live_channels.json"), "[" + group(30, "Alpha Sports", "Alpha One") + ","
+                + group(20, "Gamma Movies", "Gamma One") + "," + group(10, "Beta News", "Beta One", "Beta Two", "Beta Three") + "]");
+        restartServer(data.toFile());
+        try {
+            openTab();
+            assertEquals("Alpha Sports;Gamma Movies;Beta News;", rows());
+            tap(2);
+            assertEquals("Alpha Sports;Gamma Movies;Beta News;Beta One;Beta Two;Beta Three;", rows());
+            tap(1); // the open group is below
+            assertEquals("Alpha Sports;Gamma Movies;Gamma One;Beta News;", rows());
+            tap(0);
+            assertEquals("Alpha Sports;Alpha One;Gamma Movies;Beta News;", rows());
+            tap(2); // the open group is above, with a greater id
+            assertEquals("Alpha Sports;Gamma Movies;Gamma One;Beta News;", rows());
+        } finally {
+            restartServer(new File("stubs/data"));
+        }
+    }
+
+    @Test
+    public void groupsExpandOneAtATimeReloadScrollUpOnBackOpenChannels() {
+        Fragment page = openTab();
+        MainActivity activity = (MainActivity) page.getActivity();
 
         // groups with streams, collapsed, with logos
         assertEquals("قنوات رياضية;قنوات أخرى;", rows());
