@@ -44,7 +44,7 @@ public class ApkDownLoader {
 
     public static String getDownloadedApkFileDestination(String versionName){
         String currentDateAndTime =
-                new SimpleDateFormat("dd-MMM-yyyy-hh:mm:ssa", Locale.ENGLISH).format(new Date());
+                new SimpleDateFormat("dd-MMM-yyyy-hh-mm-ssa", Locale.ENGLISH).format(new Date());
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 + "/mobikora-v"
                 + versionName

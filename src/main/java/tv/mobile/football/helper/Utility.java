@@ -745,6 +745,7 @@ public class Utility {
 			try {
 				urlConnection = getPlayerLink.openConnection();
 				contentType = urlConnection.getHeaderField("Content-Type");
+				urlConnection.getInputStream().close();
 
 			} catch (IOException e) {
 
@@ -765,12 +766,12 @@ public class Utility {
 				.openConnection();
 		con.setInstanceFollowRedirects(false);
 		con.connect();
-		con.getInputStream();
+		con.getInputStream().close();
 
 		if (con.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM
 				|| con.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
 			String redirectUrl = con.getHeaderField("Location");
-			return getFinalURL(redirectUrl);
+			return getFinalURL(new URL(new URL(url), redirectUrl).toString());
 		}
 		return url;
 	}

@@ -90,6 +90,8 @@ public class SelfUpdateTest extends MainScreenTest {
         String destination = request.getDestination().toString();
         assertEquals("file://" + prefs().getString("downloaded_file_path", null), destination);
         assertTrue(destination.startsWith("file://" + Environment.getExternalStoragePublicDirectory("Download") + "/mobikora-v9.0-"));
+        // external storage's FAT file system takes no colons in names
+        assertFalse(new File(prefs().getString("downloaded_file_path", null)).getName().contains(":"));
         assertEquals(2, downloadReceivers()); // and MainActivity's one-shot one
     }
 

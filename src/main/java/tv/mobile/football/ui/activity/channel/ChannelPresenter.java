@@ -63,7 +63,7 @@ public class ChannelPresenter extends BasePresenter implements ChannelContract.A
         // No stream has been picked yet, so there is nothing to open.
         if (stream == null) return;
         // The channel may still be missing if the store was empty when loadChannel ran, so it is
-        // read again.
+        // read again. If it is still absent, the stream plays with no channel name or logo.
         if (channel == null) {
             channel = PublicDataStore.allOfLiveChannels.get(channelId);
         }
@@ -74,7 +74,8 @@ public class ChannelPresenter extends BasePresenter implements ChannelContract.A
             InstabugLog.i(name);
         }
         Utility.onQualitySelected(stream.getTempReturn(), stream.getEncryptionMode(), stream.getUrl(), stream.getQuality(),
-                Utility.getContentType(stream.getUrl(), stream.getType()), channel.getName(), channel.getLogo(), activity);
+                Utility.getContentType(stream.getUrl(), stream.getType()), channel == null ? null : channel.getName(),
+                channel == null ? null : channel.getLogo(), activity);
     }
 
     @Override

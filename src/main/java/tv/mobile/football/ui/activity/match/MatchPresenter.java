@@ -73,7 +73,9 @@ public class MatchPresenter extends BasePresenter implements MatchContract.Actio
     @Override
     public void setAlarm() {
 
-        // setAlarm and cancelAlarm do nothing until a match is found.
+        // A restored screen ran no loadMatch, so setAlarm and cancelAlarm read the match from the
+        // store. They do nothing until a match is found.
+        if (match == null) match = PublicDataStore.allOfMatches.get(matchId);
         if (match == null) {
             return;
         }
@@ -85,6 +87,7 @@ public class MatchPresenter extends BasePresenter implements MatchContract.Actio
 
     @Override
     public void cancelAlarm() {
+        if (match == null) match = PublicDataStore.allOfMatches.get(matchId);
         if (match == null) {
             return;
         }

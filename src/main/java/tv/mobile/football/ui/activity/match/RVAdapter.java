@@ -102,9 +102,11 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
                     }else{
                         matchViewHolder.alarmView.setVisibility(View.GONE);
                     }
-                    // Changing the checked state here fires the bound OnCheckedChangeListener, so
-                    // binding a recycled holder can call setAlarm or cancelAlarm.
+                    // Changing the checked state here fires the bound OnCheckedChangeListener,
+                    // which ignores it while binding, so showing the row sets or cancels no alarm.
+                    matchViewHolder.binding = true;
                     matchViewHolder.alarmCheckBox.setChecked(userSettingsHelper.isMatchAlarmEnable(match.getId()));
+                    matchViewHolder.binding = false;
 
                 }
                 break;
@@ -182,6 +184,7 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
         CheckBox alarmCheckBox;
         @BindView(R.id.alarm_view)
         View alarmView;
+        private boolean binding;
 
         public MatchViewHolder(View view) {
             super(view);
@@ -190,6 +193,7 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
 
         @OnCheckedChanged(R.id.alarm_checkBox)
         void onClickSetAlarmCheckBox(boolean checked) {
+            if (binding) return;
             if (checked) {
                 mActionsListener.setAlarm();
             } else {

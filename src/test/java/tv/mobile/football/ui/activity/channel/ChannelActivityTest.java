@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,6 +20,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +123,21 @@ public class ChannelActivityTest extends ServerTest {
         Intent tea = tap(channel(2).getChildAt(2));
         assertEquals(7, tea.getIntExtra("type", -1));
         assertEquals("http://127.0.0.1:1935/app/live/ch1", tea.getStringExtra("source"));
+    }
+
+    @Test
+    public void restoredInANewProcessItsStreamsStillPlay() {
+        install("com.google.android.gms", 12451000, null);
+        ActivityController<ChannelActivity> shown = Robolectric.buildActivity(ChannelActivity.class,
+                ChannelActivity.buildIntent(app, 1)).setup();
+        waitFor(() -> !PublicDataStore.allOfLiveChannels.isEmpty());
+        Bundle saved = new Bundle();
+        shown.saveInstanceState(saved);
+        // as in a new process: the store is empty and the screen shows its saved rows
+        PublicDataStore.allOfLiveChannels.clear();
+        RecyclerView restored = Robolectric.buildActivity(ChannelActivity.class, ChannelActivity.buildIntent(app, 1))
+                .setup(saved).get().findViewById(R.id.recycler_view);
+        assertEquals(URL, tap(restored.getChildAt(1)).getStringExtra("source"));
     }
 
     @Test

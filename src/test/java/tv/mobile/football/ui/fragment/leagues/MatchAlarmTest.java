@@ -81,6 +81,17 @@ public class MatchAlarmTest {
     }
 
     @Test
+    public void alarmCheckboxStillSetsTheAlarmAfterARotation() {
+        header(904, now + 2 * HOUR);
+        // the screen comes back from its saved rows, with no load
+        MatchActivity rotated = Robolectric.buildActivity(MatchActivity.class, MatchActivity.buildIntent(app, 904))
+                .setup().recreate().get();
+        ((RecyclerView) rotated.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.alarm_checkBox).performClick();
+        assertEquals(now + 2 * HOUR - 15 * MINUTE,
+                shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
     public void alarmIsOfferedOnlyWhileItsTimeIsAhead() {
         assertEquals(View.GONE, header(902, now - 2 * HOUR).findViewById(R.id.alarm_view).getVisibility());
         // the match is ahead, but not its time less the user's 15 minutes

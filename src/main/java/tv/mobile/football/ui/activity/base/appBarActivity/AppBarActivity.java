@@ -52,6 +52,9 @@ public abstract class AppBarActivity extends BaseActivity {
     @BindView(R.id.fab)
     public FloatingActionButton fab;
 
+    /** Holds the banner's delayed re-shows, which are dropped when the screen is destroyed. */
+    private final Handler mAdHandler = new Handler();
+
     /**
      * Order matters here. The stub's layout must be set before inflate(), and a ViewStub can be
      * inflated only once, so this method may run once per activity instance.
@@ -184,17 +187,23 @@ public abstract class AppBarActivity extends BaseActivity {
     }
 
     /**
-     * Each close schedules its own delayed re-show on a Handler tied to the calling thread's
-     * looper. For example, closing twice queues two re-shows.
+     * Each close schedules its own delayed re-show on mAdHandler. For example, closing twice
+     * queues two re-shows.
      */
     private void hideAd() {
         findViewById(R.id.closeAdBtn).setVisibility(View.GONE);
         findViewById(R.id.adMobView).setVisibility(View.GONE);
         // Bring the banner back after 30 seconds.
-        new Handler().postDelayed(() -> {
+        mAdHandler.postDelayed(() -> {
             showAd();
             Log.d(TAG, "showAd from Runnable");
         }, 30000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void showAd() {
