@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the screens' data from the backend's stand-in server through PublicDataStore and the buses. */
+/** The screens' data from the backend's stand-in server through PublicDataStore and the buses. */
 public class PublicDataStoreTest extends ServerTest {
     private static final String MATCH_101 = "الفريق أ";
     private static final String GROUP_1 = "قنوات رياضية";

@@ -25,7 +25,7 @@ import tv.mobile.football.ui.activity.main.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: version check, APK download and install prompt. */
+/** Version check, APK download and install prompt. */
 public class SelfUpdateTest extends MainScreenTest {
     private static final String STORAGE = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 

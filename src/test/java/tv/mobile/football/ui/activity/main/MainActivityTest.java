@@ -31,7 +31,7 @@ import tv.mobile.football.ui.activity.settings.SettingsActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the main screen's drawer, toolbar, ads, old versions, launch extras and back key. */
+/** The main screen's drawer, toolbar, ads, old versions, launch extras and back key. */
 public class MainActivityTest extends MainScreenTest {
 
     private static IntentFilter filter(String action, String category, String... schemes) {
