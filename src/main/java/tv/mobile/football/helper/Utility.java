@@ -43,6 +43,7 @@ import java.util.regex.Pattern;
 import tv.mobile.football.App;
 import tv.mobile.football.R;
 import tv.mobile.football.data.PublicDataStore;
+import tv.mobile.football.download.ApkDownLoader;
 import tv.mobile.football.helper.customTab.CustomTabActivityHelper;
 import tv.mobile.football.ui.activity.base.BaseActivity;
 import tv.mobile.football.ui.activity.youtube.YouTubeActivity;
@@ -471,7 +472,7 @@ public class Utility {
 	public static boolean isStoragePermissionGranted(Activity a, Fragment f) {
 		// Runtime permissions exist only from API 23. Below that, the grant happens at install
 		// time.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (a.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				Log.v(TAG, "Permission is granted");
 				return true;
@@ -479,13 +480,14 @@ public class Utility {
 
 				Log.v(TAG, "Permission is revoked");
 				if (f == null) {
-					// The same request code 1234 is used on both paths. The permission result
-					// callback must check for it, and false here means a request is pending, not a
-					// denial.
-					a.requestPermissions(new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1234);
+					// The same request code is used on both paths. The permission result callback
+					// must check for it, and false here means a request is pending, not a denial.
+					a.requestPermissions(new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE },
+							ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 					return false;
 				} else {
-					f.requestPermissions(new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1234);
+					f.requestPermissions(new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE },
+							ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 					return false;
 				}
 			}
@@ -542,9 +544,9 @@ public class Utility {
 
 			byte messageDigest[] = digest.digest();
 
-			// Flag 2 is Base64.NO_WRAP, so there are no line breaks. Mapping '+' to '-' and '/' to
-			// '_' lets the digest sit in a query value. '=' padding is kept.
-			hastStr = Base64.encodeToString(messageDigest, 2).replace('+', '-').replace('/', '_');
+			// NO_WRAP leaves out line breaks. Mapping '+' to '-' and '/' to '_' lets the digest sit
+			// in a query value. '=' padding is kept.
+			hastStr = Base64.encodeToString(messageDigest, Base64.NO_WRAP).replace('+', '-').replace('/', '_');
 
 		} catch (Exception exp) {
 			ThrowableExtension.printStackTrace(exp);
@@ -596,7 +598,7 @@ public class Utility {
 
 			byte messageDigest[] = digest.digest();
 
-			hastStr = Base64.encodeToString(messageDigest, 2).replace('+', '-').replace('/', '_');
+			hastStr = Base64.encodeToString(messageDigest, Base64.NO_WRAP).replace('+', '-').replace('/', '_');
 
 		} catch (Exception exp) {
 			ThrowableExtension.printStackTrace(exp);
@@ -652,7 +654,7 @@ public class Utility {
 
 			byte messageDigest[] = digest.digest();
 
-			hastStr = Base64.encodeToString(messageDigest, 2).replace('+', '-').replace('/', '_');
+			hastStr = Base64.encodeToString(messageDigest, Base64.NO_WRAP).replace('+', '-').replace('/', '_');
 
 		} catch (Exception exp) {
 			ThrowableExtension.printStackTrace(exp);
@@ -710,7 +712,7 @@ public class Utility {
 
 			byte messageDigest[] = digest.digest();
 
-			hastStr = Base64.encodeToString(messageDigest, 2).replace('+', '-').replace('/', '_');
+			hastStr = Base64.encodeToString(messageDigest, Base64.NO_WRAP).replace('+', '-').replace('/', '_');
 
 		} catch (Exception exp) {
 			ThrowableExtension.printStackTrace(exp);

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 public class AdUnitIDs {
     /**
-     * These constants are camelCase keys and differ from the JSON names below, which are
-     * snake_case, e.g. "videoAd" against "video_ad".
+     * The preference keys the IDs are stored under. They are camelCase and differ from the JSON
+     * names below, which are snake_case, e.g. "videoAd" against "video_ad".
      */
     public static final String VIDEO_AD = "videoAd";
     public static final String VIDEO_ID = "videoId";

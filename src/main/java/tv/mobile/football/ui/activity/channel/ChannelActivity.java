@@ -32,7 +32,9 @@ import org.parceler.Parcels;
 
 import tv.mobile.football.App;
 import tv.mobile.football.R;
+import tv.mobile.football.download.ApkDownLoader;
 import tv.mobile.football.helper.UIHelper;
+import tv.mobile.football.model.AdUnitIDs;
 import tv.mobile.football.model.RvRow;
 import tv.mobile.football.model.liveChannels.LiveChannel;
 import tv.mobile.football.ui.activity.base.appBarActivity.AppBarActivity;
@@ -116,13 +118,13 @@ public class ChannelActivity extends AppBarActivity implements ChannelContract.V
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission and result are checked. The download starts only for a granted
-        // WRITE_EXTERNAL_STORAGE with request code 1234, which must match the code used when
-        // asking.
+        // WRITE_EXTERNAL_STORAGE with the download's request code, which must match the code used
+        // when asking.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v(TAG, "Permission: " + permissions[0]
                     + "was " + grantResults[0]);
             if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])
-                    && requestCode == 1234)
+                    && requestCode == ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE)
                 actionsListener.downloadApk();
         }
     }
@@ -292,7 +294,7 @@ public class ChannelActivity extends AppBarActivity implements ChannelContract.V
     private void loadInterstitialAd() {
         // With no interstitial ad unit id, nothing loads and showInterstitialAd opens the stream
         // directly.
-        String interstitialAdIdName = mSharedPreferencesHelper.getString("interstitialAd");
+        String interstitialAdIdName = mSharedPreferencesHelper.getString(AdUnitIDs.INTERSTITIAL_AD);
         if (TextUtils.isEmpty(interstitialAdIdName))
             return;
         mInterstitialAd = new InterstitialAd(this);

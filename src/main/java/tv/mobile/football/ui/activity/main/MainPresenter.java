@@ -139,10 +139,11 @@ public class MainPresenter implements MainContract.ActionsListener {
 
     @Override
     public void checkIfNotificationUrl(Activity activity) {
-        String notificationUrl = activity.getIntent().getStringExtra("notification_url");
+        String notificationUrl = activity.getIntent().getStringExtra(MainActivity.KEY_NOTIFICATION_URL);
         if (notificationUrl != null) {
-            // A missing "by_chrome" extra defaults to true, so a Chrome custom tab is the default.
-            boolean openByChrome = activity.getIntent().getBooleanExtra("by_chrome", true);
+            // A missing KEY_OPEN_BY_CHROME extra defaults to true, so a Chrome custom tab is the
+            // default.
+            boolean openByChrome = activity.getIntent().getBooleanExtra(MainActivity.KEY_OPEN_BY_CHROME, true);
             if (openByChrome) {
                 Utility.openGoogleChromeCustomTab(activity, notificationUrl);
             } else {
@@ -191,11 +192,11 @@ public class MainPresenter implements MainContract.ActionsListener {
 
         // All five keys are overwritten on every success, even with empty values, so other screens
         // read the latest server values.
-        sharedPreferencesHelper.setString("playerBannerAd", adUnitIDs.getPlayerBannerAd());
-        sharedPreferencesHelper.setString("interstitialAd", adUnitIDs.getInterstitialAd());
-        sharedPreferencesHelper.setString("mainBannerAd", adUnitIDs.getMainBannerAd());
-        sharedPreferencesHelper.setString("videoAd", adUnitIDs.getVideoAd());
-        sharedPreferencesHelper.setString("videoId", adUnitIDs.getVideoId());
+        sharedPreferencesHelper.setString(AdUnitIDs.PLAYER_BANNER_AD, adUnitIDs.getPlayerBannerAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.INTERSTITIAL_AD, adUnitIDs.getInterstitialAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.MAIN_BANNER_AD, adUnitIDs.getMainBannerAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.VIDEO_AD, adUnitIDs.getVideoAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.VIDEO_ID, adUnitIDs.getVideoId());
 
         // Empty IDs are stored but no ad is shown for them.
         if (!TextUtils.isEmpty(adUnitIDs.getMainBannerAd())) {
@@ -226,7 +227,7 @@ public class MainPresenter implements MainContract.ActionsListener {
         this.baseActivity = baseActivity;
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
         baseActivity.registerReceiver(networkReceiver, filter);
     }

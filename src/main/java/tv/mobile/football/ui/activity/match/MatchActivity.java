@@ -31,6 +31,7 @@ import org.parceler.Parcels;
 import tv.mobile.football.App;
 import tv.mobile.football.R;
 import tv.mobile.football.helper.UIHelper;
+import tv.mobile.football.model.AdUnitIDs;
 import tv.mobile.football.model.RvRow;
 import tv.mobile.football.model.leagues.Match;
 import tv.mobile.football.ui.activity.base.appBarActivity.AppBarActivity;
@@ -199,7 +200,7 @@ public class MatchActivity extends AppBarActivity implements MatchContract.View 
 
     private void loadInterstitialAd() {
 
-        String adUnitIDs = mSharedPreferencesHelper.getString("interstitialAd");
+        String adUnitIDs = mSharedPreferencesHelper.getString(AdUnitIDs.INTERSTITIAL_AD);
         // Nothing is loaded until an interstitial unit ID has been stored, so showInterstitialAd
         // then opens the channel directly.
         if (TextUtils.isEmpty(adUnitIDs)) {

@@ -80,8 +80,8 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
         // Hide FAB if user scrolls down
         // Restore FAB if user isn't scrolling and FAB is hidden
         switch (scrollState) {
-            // Only state 0 shows the button. Every other value hides it.
-            case 0:
+            // Only the idle state shows the button. Every other value hides it.
+            case NestedScrollingView.SCROLL_STATE_IDLE:
                 ((FloatingActionButton) findViewById(R.id.fab)).show();
                 break;
             default:

@@ -20,7 +20,7 @@ public class MatchAlarmBroadCastReceiver extends BroadcastReceiver {
         notification.setTitle("تنبيه قبل المباراة");
         notification.setContent(intent.getStringExtra(MatchAlarmManager.KEY_MATCH_TITLE));
         notification.setMatchId(String.valueOf(matchId));
-        notification.setType("match");
+        notification.setType(Notification.KEY_TYPE_MATCH);
         UIHelper.showNotification(context, notification);
         // turn match alarm off
         UserSettingsHelper userSettingsHelper = new UserSettingsHelper(context);

@@ -26,6 +26,7 @@ import org.parceler.Parcels;
 
 import tv.mobile.football.App;
 import tv.mobile.football.R;
+import tv.mobile.football.download.ApkDownLoader;
 import tv.mobile.football.helper.UIHelper;
 import tv.mobile.football.helper.UserSettingsHelper;
 import tv.mobile.football.model.RvRow;
@@ -244,9 +245,9 @@ public class MatchesTableFragment extends BaseFragment implements MatchesTableCo
             Log.v(TAG, "Permission: " + permissions[0] + "was " + grantResults[0]);
             //resume tasks needing this permission
             if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
-                // Only a storage grant under request code 1234 resumes the APK download. Other
-                // codes and denials are ignored.
-                if (requestCode == 1234) {
+                // Only a storage grant under the download's request code resumes the APK download.
+                // Other codes and denials are ignored.
+                if (requestCode == ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
                     actionsListener.downloadApk();
                 }
             }

@@ -33,6 +33,7 @@ import tv.mobile.football.R;
 import tv.mobile.football.data.PublicDataStore;
 import tv.mobile.football.eventbus.LoadingIndicatorEventBus;
 import tv.mobile.football.helper.Utility;
+import tv.mobile.football.model.AdUnitIDs;
 import tv.mobile.football.ui.activity.base.BaseActivity;
 
 /**
@@ -68,7 +69,7 @@ public abstract class AppBarActivity extends BaseActivity {
         initDynamicViews(content.inflate());
         // A missing or empty ad unit id skips the banner entirely. No ad view is then added to the
         // container.
-        String bannerAdIdPid = mSharedPreferencesHelper.getString("mainBannerAd");
+        String bannerAdIdPid = mSharedPreferencesHelper.getString(AdUnitIDs.MAIN_BANNER_AD);
         if (!TextUtils.isEmpty(bannerAdIdPid))
             loadBannerAd(bannerAdIdPid);
         if (layoutResID == R.layout.content_settings) {
