@@ -37,7 +37,7 @@ public class ApkDownLoader {
         long enqueue = downloadManager.enqueue(request);
         SharedPreferencesHelper sharedPreferencesHelper =
                 new SharedPreferencesHelperImpl(
-                        android.preference.PreferenceManager.getDefaultSharedPreferences(activity));
+                        PreferenceManager.getDefaultSharedPreferences(activity));
         sharedPreferencesHelper.setLong(KEY_ENQUEUE_ID, enqueue);
         sharedPreferencesHelper.setString(KEY_DOWNLOADED_FILE_PATH, filePath);
     }
@@ -61,7 +61,7 @@ public class ApkDownLoader {
         if (sharedPreferencesHelper == null)
             sharedPreferencesHelper =
                     new SharedPreferencesHelperImpl(
-                            android.preference.PreferenceManager.getDefaultSharedPreferences(context));
+                            PreferenceManager.getDefaultSharedPreferences(context));
         return sharedPreferencesHelper.getLong(KEY_ENQUEUE_ID);
     }
 
@@ -69,7 +69,7 @@ public class ApkDownLoader {
         if (sharedPreferencesHelper == null)
             sharedPreferencesHelper =
                     new SharedPreferencesHelperImpl(
-                            android.preference.PreferenceManager.getDefaultSharedPreferences(context));
+                            PreferenceManager.getDefaultSharedPreferences(context));
         return pathToUri(sharedPreferencesHelper.getString(KEY_DOWNLOADED_FILE_PATH));
     }
 }

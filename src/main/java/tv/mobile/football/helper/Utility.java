@@ -436,7 +436,7 @@ public class Utility {
 			intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
-		} catch (android.content.ActivityNotFoundException anfe) {
+		} catch (ActivityNotFoundException anfe) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 		}
@@ -451,7 +451,7 @@ public class Utility {
 			intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
-		} catch (android.content.ActivityNotFoundException anfe) {
+		} catch (ActivityNotFoundException anfe) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id=" + playServicePackageName)));
 		}
@@ -764,7 +764,7 @@ public class Utility {
 	 * recursively through Location. Any other status returns the URL that was last requested.
 	 */
 	public static String getFinalURL(String url) throws IOException {
-		java.net.HttpURLConnection con = (java.net.HttpURLConnection) new URL(url)
+		HttpURLConnection con = (HttpURLConnection) new URL(url)
 				.openConnection();
 		con.setInstanceFollowRedirects(false);
 		con.connect();

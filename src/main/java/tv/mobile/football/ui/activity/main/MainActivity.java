@@ -160,7 +160,7 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
         mDynamicViews.mViewPager.setCurrentItem(FLAG_LEAGUES_TABLE_TAB);
 
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(mDynamicViews.mViewPager);
         }

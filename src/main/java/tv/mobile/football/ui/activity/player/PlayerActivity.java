@@ -3,7 +3,6 @@ package tv.mobile.football.ui.activity.player;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.SurfaceView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -80,7 +79,7 @@ public class PlayerActivity extends BaseActivity {
         mType = getIntent().getIntExtra(KEY_TYPE, 0);
 
         mPlayer = new ExoPlayer.Builder(this).build();
-        mPlayer.setVideoSurfaceView((SurfaceView) findViewById(R.id.player_surface_view));
+        mPlayer.setVideoSurfaceView(findViewById(R.id.player_surface_view));
         mPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlayerError(PlaybackException error) {

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.FloatingActionButton;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -53,7 +52,7 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        NestedScrollingView view = (NestedScrollingView) findViewById(R.id.setting_scroll_view);
+        NestedScrollingView view = findViewById(R.id.setting_scroll_view);
         // Scroll-state changes from this view drive the floating button in
         // onNestedScrollViewStateChanged.
         view.setScrollListener(this);
@@ -82,10 +81,10 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
         switch (scrollState) {
             // Only the idle state shows the button. Every other value hides it.
             case NestedScrollingView.SCROLL_STATE_IDLE:
-                ((FloatingActionButton) findViewById(R.id.fab)).show();
+                fab.show();
                 break;
             default:
-                ((FloatingActionButton) findViewById(R.id.fab)).hide();
+                fab.hide();
                 break;
         }
     }

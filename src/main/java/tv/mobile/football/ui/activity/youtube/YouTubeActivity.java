@@ -21,7 +21,7 @@ public class YouTubeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube);
-        mWebView = (WebView) findViewById(R.id.youtube_web_view);
+        mWebView = findViewById(R.id.youtube_web_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // keep the page and its links inside this WebView
         mWebView.setWebViewClient(new WebViewClient());

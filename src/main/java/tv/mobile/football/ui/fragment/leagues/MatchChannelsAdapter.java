@@ -57,9 +57,9 @@ public class MatchChannelsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.live_channel_item, parent, false);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.streamsCount = (TextView) convertView.findViewById(R.id.streamsCount);
-            holder.channelLogo = (ImageView) convertView.findViewById(R.id.channelLogo);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.streamsCount = convertView.findViewById(R.id.streamsCount);
+            holder.channelLogo = convertView.findViewById(R.id.channelLogo);
 
             convertView.setTag(holder);
         } else {

@@ -164,7 +164,7 @@ public abstract class AppBarActivity extends BaseActivity {
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("26699A9FEFB4E66AECDA616A8F6BB9C4")
                 .build();
-        ViewGroup adContainer = (ViewGroup) findViewById(R.id.adMobView);
+        ViewGroup adContainer = findViewById(R.id.adMobView);
         adContainer.removeAllViews();
         PublisherAdView mPublisherAdView = new PublisherAdView(this);
         mPublisherAdView.setAdSizes(AdSize.SMART_BANNER);
