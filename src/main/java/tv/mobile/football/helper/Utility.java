@@ -99,9 +99,6 @@ public class Utility {
 			Intent intent = new Intent(Intent.ACTION_VIEW, url_uri);
 			intent.setPackage(mxPlayerPackageName);
 
-			if (url.startsWith("http") || url.startsWith("https"))
-				;
-
 			try {
 				context.startActivity(intent);
 				return MxPlayerState.CAN_OPEN;
@@ -459,14 +456,12 @@ public class Utility {
 	}
 
 	public static void shareText(Context activity, String string) {
-		if (true) {
-			Resources resources = activity.getResources();
-			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-			sharingIntent.setType("text/plain");
-			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name));
-			sharingIntent.putExtra(Intent.EXTRA_TEXT, string);
-			activity.startActivity(Intent.createChooser(sharingIntent, resources.getString(R.string.share_using)));
-		}
+		Resources resources = activity.getResources();
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+		sharingIntent.setType("text/plain");
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name));
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, string);
+		activity.startActivity(Intent.createChooser(sharingIntent, resources.getString(R.string.share_using)));
 	}
 
 	public static boolean isStoragePermissionGranted(Activity a, Fragment f) {
@@ -498,8 +493,6 @@ public class Utility {
 	}
 
 	public static String generatePrivateUrl(String source, BaseActivity activity, String key, int[] konArray) {
-		String secret = "";
-
 		if (source == null)
 			return null;
 		String[] splited = source.split("/");
@@ -553,14 +546,12 @@ public class Utility {
 		}
 		String privateURL = "http://" + serverIPAndPort + ":1935/" + channelPrifex + "/playlist.m3u8?" + key
 				+ "endtime="
-				+ authTimeEnd + "&" + key + "starttime=" + authTimeBegin + "&" + key + "hash=" + (secret += hastStr);
+				+ authTimeEnd + "&" + key + "starttime=" + authTimeBegin + "&" + key + "hash=" + hastStr;
 
 		return privateURL;
 	}
 
 	public static String generateRtmpPrivateUrl(String source, BaseActivity activity, String key, int[] konArray) {
-		String secret = "";
-
 		if (source == null)
 			return null;
 		String[] splited = source.split("/");
@@ -606,14 +597,12 @@ public class Utility {
 
 		String privateURL = "rtmp://" + serverIPAndPort + ":1935/" + channelPrifex + "?" + key
 				+ "endtime="
-				+ authTimeEnd + "&" + key + "starttime=" + authTimeBegin + "&" + key + "hash=" + (secret += hastStr);
+				+ authTimeEnd + "&" + key + "starttime=" + authTimeBegin + "&" + key + "hash=" + hastStr;
 
 		return privateURL;
 	}
 
 	public static String generateRedirectPrivateUrl(String source, BaseActivity activity, String key, int[] konArray) {
-		String secret = "";
-
 		if (source == null)
 			return null;
 		String[] splited = source.split("/");
@@ -662,14 +651,13 @@ public class Utility {
 
 		String privateURL = "http://" + serverIPAndPort + "/" + channelPrifex + "/playlist.m3u8?" + key
 				+ "endtime="
-				+ authTimeEnd + "&" + key + "starttime=" + authTimeBegin + "&" + key + "hash=" + (secret += hastStr);
+				+ authTimeEnd + "&" + key + "starttime=" + authTimeBegin + "&" + key + "hash=" + hastStr;
 
 		return privateURL;
 	}
 
 	public static String generateNewPrivateUrl(String source, BaseActivity activity, String linkPrefix, String key,
 			int[] konArray) {
-		String secret = "";
 		if (source == null)
 			return null;
 		String[] splited = source.split("/");
@@ -722,7 +710,7 @@ public class Utility {
 		// Both must stay as they are.
 		String privateURL = "http://" + serverIPAndPort + ":1935/redirect/" + channelPrifex + "?scheme=m3u8" + "&"
 				+ key + "endtime=" + authTimeEnd + "&" + key + "starttime=" + authTimeBegin + "&" + key + "hash="
-				+ (secret += hastStr);
+				+ hastStr;
 
 		return privateURL;
 	}

@@ -72,9 +72,6 @@ public abstract class AppBarActivity extends BaseActivity {
         String bannerAdIdPid = mSharedPreferencesHelper.getString(AdUnitIDs.MAIN_BANNER_AD);
         if (!TextUtils.isEmpty(bannerAdIdPid))
             loadBannerAd(bannerAdIdPid);
-        if (layoutResID == R.layout.content_settings) {
-            int sdkInt = Build.VERSION.SDK_INT;
-        }
     }
 
     /**
