@@ -95,8 +95,8 @@ public class Utility {
 		String mxPlayerPackageName = getMxPlayerPackageName(context);
 
 		if (mxPlayerPackageName != null) {
-			Uri url_uri = Uri.parse(url);
-			Intent intent = new Intent(Intent.ACTION_VIEW, url_uri);
+			Uri uri = Uri.parse(url);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.setPackage(mxPlayerPackageName);
 
 			try {
@@ -149,7 +149,7 @@ public class Utility {
 	 * Example: "18:30" with a GMT+03:00 zone gives "09:30 PM". Input that does not parse gives
 	 * "--:--". Only the time of day is parsed, so the date part is 1 Jan 1970.
 	 */
-	public static String convertGMTToLocaleTime(String GMTTime, TimeZone localLocalTimeZone) {
+	public static String convertGMTToLocaleTime(String GMTTime, TimeZone localTimeZone) {
 		String time = "--:--";
 		DateFormat dfSource = new SimpleDateFormat("H:mm", Locale.ENGLISH);
 		dfSource.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -162,7 +162,7 @@ public class Utility {
 		}
 
 		DateFormat dfDest = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-		dfDest.setTimeZone(localLocalTimeZone);
+		dfDest.setTimeZone(localTimeZone);
 		time = dfDest.format(dateSource);
 		return time;
 	}
@@ -400,8 +400,8 @@ public class Utility {
 		return id;
 	}
 
-	public static void openMyAppOnPlayStore(Context activty) {
-		openAppInGooglePlay(activty, activty.getPackageName());
+	public static void openMyAppOnPlayStore(Context context) {
+		openAppInGooglePlay(context, context.getPackageName());
 	}
 
 	public static void openUrl(Context activity, String url) {
@@ -492,7 +492,7 @@ public class Utility {
 		}
 	}
 
-	public static String generatePrivateUrl(String source, BaseActivity activity, String key, int[] konArray) {
+	public static String generatePrivateUrl(String source, BaseActivity activity, String key, int[] secretChars) {
 		if (source == null)
 			return null;
 		String[] splited = source.split("/");
@@ -511,12 +511,12 @@ public class Utility {
 			PublicDataStore.refreshData(activity);
 			return null;
 		}
-		String deviceId = PublicDataStore.deviceIP.getDeviceIP();
+		String deviceIP = PublicDataStore.deviceIP.getDeviceIP();
 
 		String p = "";
 		// Each int becomes one UTF-16 char, so the array order is the character order of the
 		// string that is hashed.
-		for (int u : konArray) {
+		for (int u : secretChars) {
 			p += (char) u;
 		}
 
@@ -525,7 +525,7 @@ public class Utility {
 		// hash input and the query string, so any change must go into both.
 		Long authTimeBegin = (new Date().getTime() - 14 * 60 * 60 * 1000) / 1000;
 		Long authTimeEnd = new Date().getTime() + 10 * 60 * 60 * 1000;
-		String hashString = channelPrifex + "?" + deviceId + "&" + p + "&" + key + "endtime=" + authTimeEnd
+		String hashString = channelPrifex + "?" + deviceIP + "&" + p + "&" + key + "endtime=" + authTimeEnd
 				+ "&" + key + "starttime=" + authTimeBegin;
 		String hastStr = null;
 
@@ -551,7 +551,7 @@ public class Utility {
 		return privateURL;
 	}
 
-	public static String generateRtmpPrivateUrl(String source, BaseActivity activity, String key, int[] konArray) {
+	public static String generateRtmpPrivateUrl(String source, BaseActivity activity, String key, int[] secretChars) {
 		if (source == null)
 			return null;
 		String[] splited = source.split("/");
@@ -568,16 +568,16 @@ public class Utility {
 			PublicDataStore.refreshData(activity);
 			return null;
 		}
-		String deviceId = PublicDataStore.deviceIP.getDeviceIP();
+		String deviceIP = PublicDataStore.deviceIP.getDeviceIP();
 
 		String p = "";
-		for (int u : konArray) {
+		for (int u : secretChars) {
 			p += (char) u;
 		}
 
 		Long authTimeBegin = (new Date().getTime() - 14 * 60 * 60 * 1000) / 1000;
 		Long authTimeEnd = new Date().getTime() + 10 * 60 * 60 * 1000;
-		String hashString = channelPrifex + "?" + deviceId + "&" + p + "&" + key + "endtime=" + authTimeEnd
+		String hashString = channelPrifex + "?" + deviceIP + "&" + p + "&" + key + "endtime=" + authTimeEnd
 				+ "&" + key + "starttime=" + authTimeBegin;
 		String hastStr = null;
 
@@ -602,7 +602,7 @@ public class Utility {
 		return privateURL;
 	}
 
-	public static String generateRedirectPrivateUrl(String source, BaseActivity activity, String key, int[] konArray) {
+	public static String generateRedirectPrivateUrl(String source, BaseActivity activity, String key, int[] secretChars) {
 		if (source == null)
 			return null;
 		String[] splited = source.split("/");
@@ -619,10 +619,10 @@ public class Utility {
 			PublicDataStore.refreshData(activity);
 			return null;
 		}
-		String deviceId = PublicDataStore.deviceIP.getDeviceIP();
+		String deviceIP = PublicDataStore.deviceIP.getDeviceIP();
 
 		String p = "";
-		for (int u : konArray) {
+		for (int u : secretChars) {
 			p += (char) u;
 		}
 
@@ -631,7 +631,7 @@ public class Utility {
 
 		// The '?' is removed from the channel only for the hash input. The URL below keeps the
 		// channel as it was, and it has no fixed port.
-		String hashString = channelPrifex.replace("?", "") + "?" + deviceId + "&" + p + "&"
+		String hashString = channelPrifex.replace("?", "") + "?" + deviceIP + "&" + p + "&"
 				+ key + "endtime=" + authTimeEnd + "&" + key + "starttime=" + authTimeBegin;
 		String hastStr = null;
 
@@ -657,7 +657,7 @@ public class Utility {
 	}
 
 	public static String generateNewPrivateUrl(String source, BaseActivity activity, String linkPrefix, String key,
-			int[] konArray) {
+			int[] secretChars) {
 		if (source == null)
 			return null;
 		String[] splited = source.split("/");
@@ -679,16 +679,16 @@ public class Utility {
 			PublicDataStore.refreshData(activity);
 			return null;
 		}
-		String deviceId = PublicDataStore.deviceIP.getDeviceIP();
+		String deviceIP = PublicDataStore.deviceIP.getDeviceIP();
 
 		String p = "";
-		for (int u : konArray) {
+		for (int u : secretChars) {
 			p += (char) u;
 		}
 
 		Long authTimeBegin = (new Date().getTime() - 14 * 60 * 60 * 1000) / 1000;
 		Long authTimeEnd = new Date().getTime() + 10 * 60 * 60 * 1000;
-		String hashString = channelPrifex1 + "?" + deviceId + "&" + p + "&" + key + "endtime=" + authTimeEnd + "&"
+		String hashString = channelPrifex1 + "?" + deviceIP + "&" + p + "&" + key + "endtime=" + authTimeEnd + "&"
 				+ key + "starttime=" + authTimeBegin;
 		String hastStr = null;
 

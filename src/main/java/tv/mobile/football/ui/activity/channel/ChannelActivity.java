@@ -294,11 +294,11 @@ public class ChannelActivity extends AppBarActivity implements ChannelContract.V
     private void loadInterstitialAd() {
         // With no interstitial ad unit id, nothing loads and showInterstitialAd opens the stream
         // directly.
-        String interstitialAdIdName = mSharedPreferencesHelper.getString(AdUnitIDs.INTERSTITIAL_AD);
-        if (TextUtils.isEmpty(interstitialAdIdName))
+        String interstitialAdUnitId = mSharedPreferencesHelper.getString(AdUnitIDs.INTERSTITIAL_AD);
+        if (TextUtils.isEmpty(interstitialAdUnitId))
             return;
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(interstitialAdIdName);
+        mInterstitialAd.setAdUnitId(interstitialAdUnitId);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

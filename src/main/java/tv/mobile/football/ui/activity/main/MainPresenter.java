@@ -157,11 +157,11 @@ public class MainPresenter implements MainContract.ActionsListener {
         // Set before subscribing so a repeat call during the request is ignored.
         isLoading = true;
 
-        Observable<Response<AdUnitIDs>> onlineDateObservable = ServiceGenerator.getApiClient(view.getContext(), 360).getAdUnitIDs();
+        Observable<Response<AdUnitIDs>> adUnitIDsObservable = ServiceGenerator.getApiClient(view.getContext(), 360).getAdUnitIDs();
 
         // Kept in the composite so onDestroyView can cancel it. Results arrive on the main thread
         // because they touch the view.
-        mCompositeSubscription.add(onlineDateObservable
+        mCompositeSubscription.add(adUnitIDsObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -200,15 +200,15 @@ public class MatchActivity extends AppBarActivity implements MatchContract.View 
 
     private void loadInterstitialAd() {
 
-        String adUnitIDs = mSharedPreferencesHelper.getString(AdUnitIDs.INTERSTITIAL_AD);
+        String interstitialAdUnitId = mSharedPreferencesHelper.getString(AdUnitIDs.INTERSTITIAL_AD);
         // Nothing is loaded until an interstitial unit ID has been stored, so showInterstitialAd
         // then opens the channel directly.
-        if (TextUtils.isEmpty(adUnitIDs)) {
+        if (TextUtils.isEmpty(interstitialAdUnitId)) {
             return;
         }
 
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(adUnitIDs);
+        mInterstitialAd.setAdUnitId(interstitialAdUnitId);
 
         // Set the AdListener.
         mInterstitialAd.setAdListener(new AdListener() {

@@ -104,24 +104,24 @@ public class PlayerActivity extends BaseActivity {
         unsubscribe();
         String key = getString(R.string.stream_key_prefix);
         String secret = getString(R.string.stream_secret);
-        int[] konArray = new int[secret.length()];
-        for (int i = 0; i < konArray.length; i++) {
-            konArray[i] = secret.charAt(i);
+        int[] secretChars = new int[secret.length()];
+        for (int i = 0; i < secretChars.length; i++) {
+            secretChars[i] = secret.charAt(i);
         }
 
         String url;
         switch (mType) {
             case 5:
                 url = mSource != null && mSource.startsWith("rtmp")
-                        ? Utility.generateRtmpPrivateUrl(mSource, this, key, konArray)
-                        : Utility.generatePrivateUrl(mSource, this, key, konArray);
+                        ? Utility.generateRtmpPrivateUrl(mSource, this, key, secretChars)
+                        : Utility.generatePrivateUrl(mSource, this, key, secretChars);
                 break;
             case 6:
-                url = Utility.generateRedirectPrivateUrl(mSource, this, key, konArray);
+                url = Utility.generateRedirectPrivateUrl(mSource, this, key, secretChars);
                 break;
             case 7:
                 // the generator does not read its link prefix argument
-                url = Utility.generateNewPrivateUrl(mSource, this, key, key, konArray);
+                url = Utility.generateNewPrivateUrl(mSource, this, key, key, secretChars);
                 break;
             default:
                 url = mSource;

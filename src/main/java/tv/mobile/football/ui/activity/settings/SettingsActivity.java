@@ -169,14 +169,14 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
             matchAlarmSpinner.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             matchAlarmSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View view, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // The adapter holds Integer items, so the cast unboxes them.
-                    int item = (int) arg0.getItemAtPosition(arg2);
+                    int item = (int) parent.getItemAtPosition(position);
                     userSettingsHelper.setMatchAlarmMinutes(item);
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
             });
@@ -236,7 +236,7 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
             });

@@ -69,9 +69,9 @@ public abstract class AppBarActivity extends BaseActivity {
         initDynamicViews(content.inflate());
         // A missing or empty ad unit id skips the banner entirely. No ad view is then added to the
         // container.
-        String bannerAdIdPid = mSharedPreferencesHelper.getString(AdUnitIDs.MAIN_BANNER_AD);
-        if (!TextUtils.isEmpty(bannerAdIdPid))
-            loadBannerAd(bannerAdIdPid);
+        String bannerAdUnitId = mSharedPreferencesHelper.getString(AdUnitIDs.MAIN_BANNER_AD);
+        if (!TextUtils.isEmpty(bannerAdUnitId))
+            loadBannerAd(bannerAdUnitId);
     }
 
     /**
@@ -153,10 +153,9 @@ public abstract class AppBarActivity extends BaseActivity {
     public abstract void initDynamicViews(View fragmentView);
 
     /**
-     * nameKey is used as the ad unit id. The container is emptied first, so repeated calls leave a
-     * single banner view.
+     * The container is emptied first, so repeated calls leave a single banner view.
      */
-    protected void loadBannerAd(String nameKey) {
+    protected void loadBannerAd(String adUnitId) {
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("26699A9FEFB4E66AECDA616A8F6BB9C4")
@@ -165,7 +164,7 @@ public abstract class AppBarActivity extends BaseActivity {
         adContainer.removeAllViews();
         PublisherAdView mPublisherAdView = new PublisherAdView(this);
         mPublisherAdView.setAdSizes(AdSize.SMART_BANNER);
-        mPublisherAdView.setAdUnitId(nameKey);
+        mPublisherAdView.setAdUnitId(adUnitId);
         adContainer.addView(mPublisherAdView);
         // The banner and its close button are made visible only after an ad has loaded.
         mPublisherAdView.setAdListener(new AdListener() {
